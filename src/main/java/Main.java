@@ -8,8 +8,8 @@ import org.apache.commons.lang3.StringUtils;
 
 public class Main {
     public static void main(String[] args) {
-        String s = System.getenv("json");
-        if (s == null) {
+        String json = System.getenv("json");
+        if (json == null) {
             System.out.println("Json string is null");
             return;
         }
@@ -17,7 +17,7 @@ public class Main {
         try {
             StringBuilder builder = new StringBuilder();
             builder.append("public class Temp { \n");
-            Map<String, Object> map = mapper.readValue(s, HashMap.class);
+            Map<String, Object> map = mapper.readValue(json, HashMap.class);
             builder.append(map(map));
             builder.append("}\n");
             System.out.println(builder.toString());
